@@ -6,6 +6,8 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_2561;
@@ -25,6 +27,7 @@ import brinerix.schlib.utils.ColorUtils;
  * game would drive it: a few frames, clicks and keys, each result printed. The last frame is saved
  * to the PNG path given as the first argument.
  */
+@Environment(EnvType.CLIENT)
 public class ExampleMod {
 
     private static final int WIDTH = 320, HEIGHT = 200;

@@ -26,7 +26,7 @@ public abstract class Widget {
     protected int x, y, width;
     // One row, unless the widget sets its own height before it renders, as ColorPicker does.
     protected int height = 21;
-    // Keeps the controls at the right edge clear of the row's border.
+    // Space kept between the row's edges and the controls drawn near them.
     protected int clickablePadding = PADDING;
 
     protected Widget(Builder<?> builder) {
