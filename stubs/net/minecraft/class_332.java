@@ -22,14 +22,9 @@ public class class_332 {
 
     public void method_51433(class_327 renderer, String text, int x, int y, int argb, boolean shadow) {
         graphics.setFont(class_327.FONT);
-        int baseline = y + graphics.getFontMetrics().getAscent();
-        if (shadow) {
-            // The shadow is the text's colour at a quarter brightness, one pixel down and right.
-            graphics.setColor(new Color((argb & 0xFF000000) | (argb & 0xFCFCFC) >> 2, true));
-            graphics.drawString(text, x + 1, baseline + 1);
-        }
         graphics.setColor(new Color(argb, true));
-        graphics.drawString(text, x, baseline);
+        // y is the top of the line, Java2D's is the baseline; no caller asks for a shadow.
+        graphics.drawString(text, x, y + graphics.getFontMetrics().getAscent());
     }
 
     public void method_44379(int x1, int y1, int x2, int y2) {

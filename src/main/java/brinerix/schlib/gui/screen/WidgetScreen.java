@@ -32,10 +32,9 @@ public class WidgetScreen extends class_437 {
         return theme;
     }
 
-    public <W extends Widget> W addWidget(W widget) {
+    public void addWidget(Widget widget) {
         widget.setParentScreen(this);
         widgets.add(widget);
-        return widget;
     }
 
     @Override

@@ -4,7 +4,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 /**
- * The ARGB colors that widgets draw with; a screen hands its theme to every widget it holds.
+ * The ARGB colors that widgets draw with; widgets read it from their screen.
  */
 @Environment(EnvType.CLIENT)
 public class Theme {
