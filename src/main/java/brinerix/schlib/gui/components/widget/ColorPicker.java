@@ -519,8 +519,8 @@ public class ColorPicker extends Widget {
             if (isHexChar(c)) {
                 // The field holds at most 8 digits with alpha and 6 without; further keys are
                 // ignored.
-                int m = allowAlpha ? 8 : 6;
-                if (hexText.length() < m) insertHexText(String.valueOf(c));
+                int maxLength = allowAlpha ? 8 : 6;
+                if (hexText.length() < maxLength) insertHexText(String.valueOf(c));
             }
             return true;
         }
@@ -543,9 +543,9 @@ public class ColorPicker extends Widget {
         for (char c : input.toCharArray()) {
             if (isHexChar(c)) sb.append(c);
         }
-        int m = allowAlpha ? 8 : 6;
-        if (sb.length() > m) {
-            return sb.substring(0, m);
+        int maxLength = allowAlpha ? 8 : 6;
+        if (sb.length() > maxLength) {
+            return sb.substring(0, maxLength);
         }
         return sb.toString();
     }
@@ -555,11 +555,11 @@ public class ColorPicker extends Widget {
      * When the field is full nothing changes and the blink is not reset.
      */
     private void insertHexText(String text) {
-        int m = allowAlpha ? 8 : 6;
-        int av = m - hexText.length();
+        int maxLength = allowAlpha ? 8 : 6;
+        int available = maxLength - hexText.length();
 
-        if (av <= 0) return;
-        if (text.length() > av) text = text.substring(0, av);
+        if (available <= 0) return;
+        if (text.length() > available) text = text.substring(0, available);
 
         hexText = hexText.substring(0, hexCursorPos) + text + hexText.substring(hexCursorPos);
         hexCursorPos += text.length();
@@ -571,9 +571,9 @@ public class ColorPicker extends Widget {
      * from the stored color at the end.
      */
     private void applyHexInput() {
-        int m = allowAlpha ? 8 : 6;
+        int maxLength = allowAlpha ? 8 : 6;
 
-        if (hexText.length() == m || hexText.length() == 6 || hexText.length() == 8) {
+        if (hexText.length() == maxLength || hexText.length() == 6 || hexText.length() == 8) {
             int color = ColorUtils.fromHexString(hexText, allowAlpha ? alpha : 255);
             if (color != 0 || hexText.equals("00000000") || hexText.equals("000000")) {
                 setter.accept(color);
