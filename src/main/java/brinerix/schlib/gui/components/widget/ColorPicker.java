@@ -90,7 +90,7 @@ public class ColorPicker extends Widget {
         // positions below are computed.
         if (expanded) {
             // Calculate expanded height: preview + spacing + gradient + hex field + padding
-            this.height = 21 + PICKER_SIZE + SLIDER_SPACING + HEX_FIELD_HEIGHT + (Widget.PADDING) + 4;
+            this.height = 21 + PICKER_SIZE + SLIDER_SPACING + HEX_FIELD_HEIGHT + Widget.PADDING + 4;
         } else {
             this.height = 21; // Just the header/preview row
         }
